@@ -1,0 +1,25 @@
+package soltetix.common;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+public class Date extends java.util.Date {
+	/**
+	 * toString() uses this pattern too, so milliseconds are lost on a text round trip.
+	 */
+	private static final SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	
+	public Date(String date) throws ParseException{
+		super();
+		super.setTime(df.parse(date).getTime());
+	}
+	
+	public Date(long time){
+		super(time);
+	}
+	
+	@Override
+	public String toString() {
+		return df.format(this);
+	}
+}
