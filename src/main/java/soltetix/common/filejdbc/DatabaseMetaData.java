@@ -1,6 +1,7 @@
 package soltetix.common.filejdbc;
 
 import java.sql.SQLException;
+import java.sql.RowIdLifetime;
 
 /**
  * @see java.sql.DatabaseMetaData
@@ -797,4 +798,47 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
         throw new SQLException("Not implemented");
     }
 
+    public RowIdLifetime getRowIdLifetime() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public java.sql.ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public java.sql.ResultSet getClientInfoProperties() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public java.sql.ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public java.sql.ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public java.sql.ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean generatedKeyAlwaysReturned() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
 }

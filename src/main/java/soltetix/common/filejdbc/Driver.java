@@ -4,6 +4,8 @@ import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 /**
  * @see java.sql.Driver
@@ -172,4 +174,7 @@ public class Driver implements java.sql.Driver {
         return false;
     }
 
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException("Not implemented");
+    }
 }

@@ -17,6 +17,9 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Map;
+import java.sql.NClob;
+import java.sql.RowId;
+import java.sql.SQLXML;
 
 /**
  * JDBC result set over a delimited text file, read forward only, one line per row. Only next,
@@ -664,6 +667,214 @@ public class ResultSet implements java.sql.ResultSet {
     }
 
     public void updateArray(String columnName, Array x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public RowId getRowId(int columnIndex) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public RowId getRowId(String columnName) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateRowId(int columnIndex, RowId x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateRowId(String columnName, RowId x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public int getHoldability() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean isClosed() throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNString(int columnIndex, String x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNString(String columnName, String x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNClob(int columnIndex, NClob x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNClob(String columnName, NClob x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public NClob getNClob(int columnIndex) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public NClob getNClob(String columnName) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public SQLXML getSQLXML(String columnName) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateSQLXML(String columnName, SQLXML x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public String getNString(int columnIndex) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public String getNString(String columnName) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public Reader getNCharacterStream(int columnIndex) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public Reader getNCharacterStream(String columnName) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNCharacterStream(String columnName, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateAsciiStream(String columnName, InputStream x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBinaryStream(String columnName, InputStream x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateCharacterStream(String columnName, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBlob(String columnName, InputStream x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateClob(int columnIndex, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateClob(String columnName, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNClob(int columnIndex, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNClob(String columnName, Reader x, long length) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNCharacterStream(String columnName, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateAsciiStream(String columnName, InputStream x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBinaryStream(String columnName, InputStream x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateCharacterStream(String columnName, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBlob(int columnIndex, InputStream x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateBlob(String columnName, InputStream x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateClob(int columnIndex, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateClob(String columnName, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNClob(int columnIndex, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public void updateNClob(String columnName, Reader x) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public <T> T getObject(String columnName, Class<T> type) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
         throw new SQLException("Not implemented");
     }
 }

@@ -107,4 +107,12 @@ public class ResultSetMetaData implements java.sql.ResultSetMetaData {
     public String getColumnClassName(int column) throws SQLException {
         throw new SQLException("Not implemented");
     }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        throw new SQLException("Not implemented");
+    }
 }

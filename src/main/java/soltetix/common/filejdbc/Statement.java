@@ -179,4 +179,31 @@ public class Statement implements java.sql.Statement {
 		throw new SQLException("Not implemented");
 	}
 
+	public boolean isClosed() throws SQLException {
+		throw new SQLException("Not implemented");
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException {
+		throw new SQLException("Not implemented");
+	}
+
+	public boolean isPoolable() throws SQLException {
+		throw new SQLException("Not implemented");
+	}
+
+	public void closeOnCompletion() throws SQLException {
+		throw new SQLException("Not implemented");
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+		throw new SQLException("Not implemented");
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		throw new SQLException("Not implemented");
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		throw new SQLException("Not implemented");
+	}
 }

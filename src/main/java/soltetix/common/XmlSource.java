@@ -1,0 +1,9 @@
+package soltetix.common;
+
+/**
+ * An object that can write itself as XML text.
+ */
+public interface XmlSource {
+
+	String toXML();
+}
