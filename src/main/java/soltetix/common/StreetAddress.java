@@ -952,10 +952,10 @@ public class StreetAddress
 		String information = null;
 
 		// A sub-address number is a whole token of digits, a single letter, digits followed by one
-		// letter, or GRND/GROUND, which are stored as G. The first match from the left wins, and
-		// the tokens before it form the type.
+		// letter, or GRND/GROUND, which are stored as G. The last match before the street number
+		// wins, and the tokens before it form the type.
 		Pattern pat = Pattern.compile( "^([0-9]+|[A-Z]|[0-9]+[A-Z]|GRND|GROUND)$" );
-		for ( int i = 0; i <= subAddrIndex; i++ )
+		for ( int i = subAddrIndex; i >= 0; i-- )
 		{
 			String token = tokens[i];
 			Matcher matcher = pat.matcher( token );
