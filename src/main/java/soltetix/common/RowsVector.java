@@ -145,10 +145,10 @@ public class RowsVector extends Vector implements XmlSource {
 				}
 	            // Equal values are ordered by row index. This keeps them as separate TreeSet
 	            // elements instead of being dropped as duplicates, and it keeps their original
-	            // order when ascending.
+	            // order when ascending. Only an element compared with itself is equal.
 	            if (index < ((Element)other).getIndex()) return -1;
 	            if (index > ((Element)other).getIndex()) return  1;
-	            throw new ArrayIndexOutOfBoundsException();
+	            return 0;
 	        }
 		}
 	}
