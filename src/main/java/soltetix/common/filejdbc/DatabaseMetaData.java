@@ -1,7 +1,7 @@
 package soltetix.common.filejdbc;
 
-import java.sql.SQLException;
 import java.sql.RowIdLifetime;
+import java.sql.SQLException;
 
 /**
  * @see java.sql.DatabaseMetaData
@@ -841,4 +841,5 @@ public class DatabaseMetaData implements java.sql.DatabaseMetaData {
     public boolean isWrapperFor(Class<?> iface) throws SQLException {
         throw new SQLException("Not implemented");
     }
+
 }

@@ -206,4 +206,5 @@ public class Statement implements java.sql.Statement {
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
 		throw new SQLException("Not implemented");
 	}
+
 }
