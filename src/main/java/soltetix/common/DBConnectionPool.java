@@ -88,7 +88,7 @@ public class DBConnectionPool extends Vector {
      */
     public synchronized void freeConnection(Connection conn) {
         // Outstanding work is committed before pooling. URL and user are re-read from the
-        // metadata. A connection that is closed, or whose metadata fails, is dropped.
+        // metadata. A connection that is closed, or whose metadata fails, is closed and dropped.
         cat.info("Returning database connection into the pool");
         // Commit any uncommitted activity
         try { conn.commit(); } catch (SQLException ignore) {}
@@ -98,8 +98,10 @@ public class DBConnectionPool extends Vector {
         // If it is good, return the connection to the pool
         if (freedConn.isGood())
             add(freedConn);
-        else
+        else {
             cat.error("Returned connection is no longer valid, not returned to pool");
+            try { conn.close(); } catch (SQLException ignore) {}
+        }
     }
 
 
@@ -170,7 +172,8 @@ public class DBConnectionPool extends Vector {
 
         public DBConnectionPoolConnection(String URL, String user, String password, SQLException sqlException) {
             this.URL = URL;
-            this.user = user;
+            // No user is kept as the empty one, as isGood takes a null user for failed metadata.
+            this.user = (user == null) ? "" : user;
             try {
                 if (user == null) conn = DriverManager.getConnection(URL);
                 else conn = DriverManager.getConnection(URL, user, password);
@@ -199,9 +202,10 @@ public class DBConnectionPool extends Vector {
 
 
         public final synchronized boolean isMatching(String URL, String user) {
-            // The requested URL only has to start with the pooled one; users compare ignoring
-            // case.
-            if (URL.startsWith(this.URL) && this.user.toUpperCase().equals(user.toUpperCase())) return true;
+            // The requested URL is the pooled one, or it followed by ";" settings, which some
+            // drivers leave out of the metadata URL; users compare ignoring case, and no user is
+            // the empty one.
+            if ((URL.equals(this.URL) || URL.startsWith(this.URL + ";")) && this.user.equalsIgnoreCase(user == null ? "" : user)) return true;
             else return false;
         }
 

@@ -74,6 +74,23 @@ public class DataBaseHandlerTest {
 	}
 
 	@Test
+	void thePoolMatchesTheWholeDatabaseNameAndTheUser() throws SQLException {
+		DBConnectionPool pool = DBConnectionPool.getInstance();
+		dbh.freeConnection(dbh.getConnection("test"));
+		// The pooled connection reports the URL jdbc:h2:mem:test, a prefix of this other database's.
+		Connection other = pool.getConnection("org.h2.Driver", "jdbc:h2:mem:test2;MODE=Oracle", "test", "test");
+		assertEquals("jdbc:h2:mem:test2", other.getMetaData().getURL());
+		other.close();
+		// No user: the pooled connection of TEST is not handed out, and H2 turns the empty user away.
+		assertNull(pool.getConnection("org.h2.Driver", "jdbc:h2:mem:test;MODE=Oracle;DB_CLOSE_DELAY=-1", null, null));
+		Connection anonymous = pool.getConnection("org.h2.Driver", "jdbc:h2:mem:anonymous", null, null);
+		assertNotNull(anonymous);
+		pool.freeConnection(anonymous);
+		assertSame(anonymous, pool.getConnection("org.h2.Driver", "jdbc:h2:mem:anonymous", null, null));
+		anonymous.close();
+	}
+
+	@Test
 	void nextSequenceNumber() {
 		long first = dbh.getNextSequenceNumber("test", "CITY_SEQ");
 		assertTrue(first >= 100);
