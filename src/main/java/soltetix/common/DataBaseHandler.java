@@ -227,6 +227,7 @@ public class DataBaseHandler {
 		else try {
 			out.setAutoCommit(autoCommit) ;
 		} catch(SQLException e) {
+			freeConnection(out) ;
 			out = null ;
 			cat.error("Setting Auto Commit to " + autoCommit + " failed", e) ;
 			}
@@ -271,6 +272,9 @@ public class DataBaseHandler {
 		
 		try {
 			conn = getConnection(systemIdPropertyKey) ;
+			if(conn == null) {
+				throw new SQLException("No connection for " + systemIdPropertyKey) ;
+				}
 			stmt = conn.createStatement() ;
 			rset = stmt.executeQuery(textSQL) ;
 			// -1 is kept if no row comes back or a SQLException occurs, so callers must treat -1
@@ -322,6 +326,9 @@ public class DataBaseHandler {
 		
 		try {
 			conn = getConnection(systemIdPropertyKey) ;
+			if(conn == null) {
+				throw new SQLException("No connection for " + systemIdPropertyKey) ;
+				}
 			stmt = conn.createStatement() ;
 			rset = stmt.executeQuery(textSQL) ;
 			while(rset.next()) {

@@ -14,6 +14,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -96,6 +97,7 @@ public class DataBaseHandlerTest {
 		assertTrue(first >= 100);
 		assertEquals(first + 1, dbh.getNextSequenceNumber("test", "CITY_SEQ"));
 		assertEquals(-1, dbh.getNextSequenceNumber("test", "NO_SUCH_SEQ"));
+		assertEquals(-1, dbh.getNextSequenceNumber("unknown", "CITY_SEQ"));
 	}
 
 	@Test
@@ -110,6 +112,7 @@ public class DataBaseHandlerTest {
 		assertTrue(cities.getDescriptions().contains("Brisbane"));
 		assertTrue(cities.toXML().startsWith("<REFERENCE_TABLE><CODE_NAME>id</CODE_NAME><ROWSET><ROW>"));
 		assertTrue(cities.toXML().contains("<ROW><CODE>1</CODE><DESCRIPTION>Sydney</DESCRIPTION></ROW>"));
+		assertFalse(dbh.loadReferenceTable(new Hashtable(), "unknown", "SELECT ID, NAME FROM CITY"));
 	}
 
 	@Test
