@@ -29,7 +29,7 @@ public class ColsVector extends Vector implements XmlSource {
         StringBuffer out = new StringBuffer();
         for (int i = 0; i< size(); i++) {
             try {
-                out.append("<").append(columnNames[i]).append(">");
+                out.append("<" + columnNames[i] + ">");
                 out.append(encodedElementAt(i));
                 out.append("</").append(columnNames[i]).append(">");
             } catch (Exception e) {

@@ -136,8 +136,11 @@ public class ReferenceTable extends Hashtable implements XmlSource {
 		for (Enumeration e=keys() ;e.hasMoreElements() ;) {
 			key = e.nextElement();
 			out.append("<ROW>");
-			out.append("<CODE>").append(key).append("</CODE>");
-			out.append("<DESCRIPTION>").append(this.get(key)).append("</DESCRIPTION>");
+			// ColsVector escapes both values as XML text.
+			final ColsVector row = new ColsVector(new String[] {"CODE", "DESCRIPTION"});
+			row.add(key);
+			row.add(this.get(key));
+			out.append(row.toXML());
 			out.append("</ROW>");
 		}
 		out.append("</ROWSET></REFERENCE_TABLE>");

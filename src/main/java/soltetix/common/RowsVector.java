@@ -37,6 +37,8 @@ public class RowsVector extends Vector implements XmlSource {
 				out.append(current.toXML());
 				out.append("</ROW>");
 			} catch (Exception ignore){
+				// A row that gives no XML is left empty, so the element is still closed.
+				out.append("</ROW>");
 			}
 		}
 		out.append("</ROWSET>");

@@ -113,6 +113,11 @@ public class DataBaseHandlerTest {
 		assertTrue(cities.toXML().startsWith("<REFERENCE_TABLE><CODE_NAME>id</CODE_NAME><ROWSET><ROW>"));
 		assertTrue(cities.toXML().contains("<ROW><CODE>1</CODE><DESCRIPTION>Sydney</DESCRIPTION></ROW>"));
 		assertFalse(dbh.loadReferenceTable(new Hashtable(), "unknown", "SELECT ID, NAME FROM CITY"));
+
+		ReferenceTable table = new ReferenceTable("SHOP", "SHOP_CODE", "NAME");
+		table.put("AT&T", "<Tom & Jerry>");
+		assertEquals("<REFERENCE_TABLE><CODE_NAME>shopCode</CODE_NAME><ROWSET><ROW><CODE>AT&amp;T</CODE>"
+				+ "<DESCRIPTION>&lt;Tom &amp; Jerry&gt;</DESCRIPTION></ROW></ROWSET></REFERENCE_TABLE>", table.toXML());
 	}
 
 	@Test
