@@ -435,6 +435,7 @@ public class StreetAddress
 		}
 
 		if( this.getFullAddressWithoutNumber().equalsIgnoreCase( address.getFullAddressWithoutNumber() )
+				&& this.hasStreetNumber() && address.hasStreetNumber()
 				&& this.insideBuilding( address.getStreetNumber() ) )
 		{
 			if( logger.isDebugEnabled() )
@@ -479,7 +480,8 @@ public class StreetAddress
 			}
 			return Address.EXACT_MATCHED;
 		}
-		else if( this.getFullAddressWithoutNumber().equalsIgnoreCase( address.getFullAddressWithoutNumber() ) )
+		else if( this.getFullAddressWithoutNumber().equalsIgnoreCase( address.getFullAddressWithoutNumber() )
+				&& this.hasStreetNumber() && address.hasStreetNumber() )
 		{
 			int result = this.insideBuilding_MatchResult( address.getStreetNumber() );
 			if( result > 0 )

@@ -94,4 +94,16 @@ class AddressTest {
 		assertFalse(unit3.isSameBuilding(new Address("Unit 3, 14 Smith St", "Sydney", "NSW", "2000"), false));
 		assertFalse(unit3.isSameBuilding(new Address("Unit 3, 12 Smith St", "Sydney", "NSW", "2001"), false));
 	}
+
+	@Test
+	void addressesWithoutAStreetNumber() {
+		StreetAddress unit3 = new StreetAddress("Unit 3, Smith St");
+		StreetAddress unit4 = new StreetAddress("Unit 4, Smith St");
+		assertEquals(null, unit3.getStreetNumber());
+		assertFalse(unit3.isSameBuilding(unit4));
+		assertEquals(Address.NOT_MATCHED, unit3.isSameBuilding_MatchResult(unit4));
+		StreetAddress numbered = new StreetAddress("Unit 4, 12 Smith St");
+		assertFalse(numbered.isSameBuilding(unit3));
+		assertEquals(Address.NOT_MATCHED, numbered.isSameBuilding_MatchResult(unit3));
+	}
 }
