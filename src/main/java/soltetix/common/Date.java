@@ -5,13 +5,16 @@ import java.text.SimpleDateFormat;
 
 public class Date extends java.util.Date {
 	/**
-	 * toString() uses this pattern too, so milliseconds are lost on a text round trip.
+	 * toString() uses this pattern too, so milliseconds are lost on a text round trip. The
+	 * formatter is not thread-safe, so each use holds its lock.
 	 */
 	private static final SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	
 	public Date(String date) throws ParseException{
 		super();
-		super.setTime(df.parse(date).getTime());
+		synchronized (df) {
+			super.setTime(df.parse(date).getTime());
+		}
 	}
 	
 	public Date(long time){
@@ -20,6 +23,8 @@ public class Date extends java.util.Date {
 	
 	@Override
 	public String toString() {
-		return df.format(this);
+		synchronized (df) {
+			return df.format(this);
+		}
 	}
 }

@@ -56,8 +56,11 @@ class Row extends Vector {
         java.util.Date out = null;
         try {
             // With parse(String), text after a matching date is ignored, and text that does not
-            // start with a date raises a type mismatch.
-            out = dateFormatter.parse(getString(col));
+            // start with a date raises a type mismatch. Connections of one driver share the
+            // formatter, which is not thread-safe, so each parse holds its lock.
+            synchronized (dateFormatter) {
+                out = dateFormatter.parse(getString(col));
+            }
         } catch (Exception e) {
             throw new SQLException("Column " + col + " type mismatch (Date) " + getString(col));
         }

@@ -10,7 +10,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -69,6 +74,39 @@ class DriverTest {
 		assertTrue(rows.next());
 		assertEquals("Widget", rows.getString(1));
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").parse("17/12/2026").getTime(), rows.getDate(2).getTime());
+	}
+
+	@Test
+	void connectionsOfOneDriverReadDatesAtOnce() throws Exception {
+		StringBuilder text = new StringBuilder("ID\tSINCE\n");
+		for (int i = 0; i < 500; i++) {
+			text.append(i).append(String.format("\t%02d/%02d/%d\n", i % 28 + 1, i % 12 + 1, 1990 + i % 40));
+		}
+		Path file = folder.resolve("dates.txt");
+		Files.writeString(file, text);
+		Driver driver = new Driver();
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		List<Future<String>> results = new ArrayList<Future<String>>();
+		for (int t = 0; t < 8; t++) {
+			java.sql.ResultSet rows = driver.connect(file.toString(), new Properties()).createStatement().executeQuery("SELECT * FROM DATES");
+			results.add(threads.submit(() -> {
+				StringBuilder wrong = new StringBuilder();
+				SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+				while (rows.next()) {
+					if (format.parse(rows.getString(2)).getTime() != rows.getDate(2).getTime()) {
+						wrong.append(rows.getString(2)).append(' ');
+					}
+				}
+				return wrong.toString();
+			}));
+		}
+		try {
+			for (Future<String> result : results) {
+				assertEquals("", result.get());
+			}
+		} finally {
+			threads.shutdown();
+		}
 	}
 
 	@Test
