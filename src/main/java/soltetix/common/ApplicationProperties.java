@@ -190,7 +190,7 @@ public class ApplicationProperties extends Properties {
             out = new FileOutputStream(PROPERTIES_FILE_NAME + PROPERTIES_SUFIX);
             super.store(out, "Last Updated");
         } catch (IOException e) {
-            cat.error("Can not store properties file ", e);
+            Category.getInstance(getClass().getName()).error("Can not store properties file ", e);
         } finally {
             if (out != null) {
                 try {
@@ -223,15 +223,15 @@ public class ApplicationProperties extends Properties {
 
     public double getAsDouble( String propertyKey ) {
         double vl = 0;
-        try { vl = new Double(getProperty(propertyKey)).doubleValue();}
+        try { vl = new Double(getProperty(propertyKey, "0")).doubleValue();}
         catch (NumberFormatException ignore) {}
         return vl;
     }
 
     public Color getAsColor( String propertyKey ) {
         Color c = Color.black;
-        // Accepts forms such as "#FF0000" or "0xFF0000"; an unparsable value gives black.
-        try { c  = Color.decode(getProperty(propertyKey));
+        // Accepts forms such as "#FF0000" or "0xFF0000"; a missing or unparsable value gives black.
+        try { c  = Color.decode(getProperty(propertyKey, "#000000"));
         }
         catch (NumberFormatException ignore) {}
         return c;

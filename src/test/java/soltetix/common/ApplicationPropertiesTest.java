@@ -44,6 +44,8 @@ class ApplicationPropertiesTest {
 		assertEquals(0, properties.getAsInt("test.missing"));
 		assertEquals(0.0, properties.getAsDouble("test.bad"));
 		assertEquals(Color.BLACK, properties.getAsColor("test.bad"));
+		assertEquals(0.0, properties.getAsDouble("test.missing"));
+		assertEquals(Color.BLACK, properties.getAsColor("test.missing"));
 	}
 
 	@Test
