@@ -56,11 +56,12 @@ public class ResultSet implements java.sql.ResultSet {
             // attached as the cause.
             throw new SQLException("Error opening file: \"" + url + "\"");
         }
-        // The driver's property info is positional: entry 1 holds the field separator and entry 0
-        // the header flag. This must run before next() below, because next() splits the line with
-        // this separator and would see null if the order were swapped.
-        separator = ((Connection) statement.getConnection()).getDriver().getPropertyInfo(null, null)[1].value;
-        String headerLine = ((Connection) statement.getConnection()).getDriver().getPropertyInfo(null, null)[0].value;
+        // The driver's property info is positional: the field separator and the header flag sit at
+        // the driver's SEPARATOR_POSITION and HEADER_LINE_POSITION. This must run before next()
+        // below, because next() splits the line with this separator and would see null if the
+        // order were swapped.
+        separator = ((Connection) statement.getConnection()).getDriver().getPropertyInfo(null, null)[Driver.SEPARATOR_POSITION].value;
+        String headerLine = ((Connection) statement.getConnection()).getDriver().getPropertyInfo(null, null)[Driver.HEADER_LINE_POSITION].value;
         // Matches only the exact lowercase text "true"; "TRUE", "yes" or surrounding spaces leave
         // the first line as ordinary data.
         if (new Boolean(true).toString().equals(headerLine)) {

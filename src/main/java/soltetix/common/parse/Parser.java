@@ -22,7 +22,7 @@ public class Parser {
 	 */
 	public void parse(StreamTokenizer st) throws Exception {
 		// read a token at a time and feed it to the current state
-		while (-1 != st.nextToken()) {
+		while (StreamTokenizer.TT_EOF != st.nextToken()) {
 			// The tokenizer's fields are copied now because the next nextToken() call overwrites
 			// them.
 			final Token token = new Token(st);
