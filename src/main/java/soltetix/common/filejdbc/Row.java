@@ -3,7 +3,6 @@ package soltetix.common.filejdbc;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -12,7 +11,6 @@ import java.util.Vector;
 class Row extends Vector {
 
     Row(String line, String separator) throws SQLException {
-        new StringTokenizer(line, separator, true);
         try {
             int start = 0;
             int end = 0;
