@@ -388,13 +388,13 @@ public class DataBaseHandler {
 	      Object voidInitargs[] = new Object [0];
 	      
 	      // Create a prototype object for invoking the getSelectSQL method
-	      Object temp = defaultConstructor.newInstance(voidInitargs) ;
+	      Object prototype = defaultConstructor.newInstance(voidInitargs) ;
 	      
 	      // Obtain a handle on the getSelectSQL method
 	      Method getSelectSQLMethod = rowClass.getMethod("getSelectSQL", voidParameters) ;
 		
 	      //Invoke the getSelectSQL method with the zero length arguments to obtain the SQL Text to Execute
-	      SQLText = (String)getSelectSQLMethod.invoke(temp, voidInitargs) ;
+	      SQLText = (String)getSelectSQLMethod.invoke(prototype, voidInitargs) ;
 
 			//Add the where clause if desired
 			if(null != whereClause) {
@@ -409,7 +409,7 @@ public class DataBaseHandler {
 				}
 			rset = ps.executeQuery() ;
 			Object[] initargs = new Object [] { rset };
-			Class[] constructorParameters = new Class [] {Class.forName("java.sql.ResultSet")};
+			Class[] constructorParameters = new Class [] {ResultSet.class};
 
 			//Find the constructor
 			Constructor rowObjectConstructor = rowClass.getConstructor(constructorParameters) ;
@@ -545,7 +545,7 @@ public class DataBaseHandler {
 	 */
 	public boolean execute(Connection conn, String storedProcedure, Object[] parameters) {
 		cat.info("Executing " + storedProcedure) ;
-		Statement stmt = null ;
+		CallableStatement stmt = null ;
 		boolean success = false ;
 		
 		try {
@@ -559,15 +559,15 @@ public class DataBaseHandler {
 				if(null != parameters[i]) {
 					try {
 					if(null != parameters[i])
-						((CallableStatement)stmt).setObject(i+1,parameters[i]);
+						stmt.setObject(i+1,parameters[i]);
 					else
-						((CallableStatement)stmt).setString(i+1,"");
+						stmt.setString(i+1,"");
 					}catch(SQLException sqle) { cat.error("Error binding parameter " + (i+1) + " with value: " + parameters[i], sqle); }
 					}
 				else 
-					((CallableStatement)stmt).setString(i+1,"");
+					stmt.setString(i+1,"");
 
-			((CallableStatement)stmt).execute() ;
+			stmt.execute() ;
 
 			// success means only that execute() did not throw; no commit is done here.
 			success = true;
