@@ -555,11 +555,9 @@ public class StreetAddress
 	 */
 	private boolean isEvenNumber( String num )
 	{
-		Integer theNum = null;
 		try
 		{
-			theNum = new Integer( Integer.parseInt( num ) );
-			return ( theNum.intValue() % 2 == 0 );
+			return ( Integer.parseInt( num ) % 2 == 0 );
 		}
 		catch ( Exception ex )
 		{
@@ -569,11 +567,9 @@ public class StreetAddress
 
 	private boolean isOddNumber( String num )
 	{
-		Integer theNum = null;
 		try
 		{
-			theNum = new Integer( Integer.parseInt( num ) );
-			return ( theNum.intValue() % 2 != 0 );
+			return ( Integer.parseInt( num ) % 2 != 0 );
 		}
 		catch ( Exception ex )
 		{
